@@ -1,0 +1,21 @@
+package com.pellevan.manager.mobile2guide.service.impl;
+
+import com.pellevan.manager.mobile2guide.api.APIRest;
+import com.pellevan.manager.mobile2guide.api.ApiPost;
+import com.pellevan.manager.mobile2guide.service.PostService;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+public class PostServiceImpl implements PostService {
+    @Override
+    public Call<ResponseBody> listData(String BaseUrl, String  keyUrl) {
+        APIRest apiRest = new APIRest(BaseUrl);
+        Retrofit retrofit = apiRest.getRetrofit();
+        ApiPost apiPost = retrofit.create(ApiPost.class);
+        Call<ResponseBody> ResponseBody = apiPost.getAllData(keyUrl);
+        return ResponseBody;
+    }
+}

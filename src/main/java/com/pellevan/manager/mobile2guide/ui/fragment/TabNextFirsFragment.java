@@ -1,0 +1,52 @@
+package com.pellevan.manager.mobile2guide.ui.fragment;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.pellevan.manager.mobile2guide.R;
+
+/**
+ * Tab page that inflates its layout and reads the ad IDs from the shared "file_admob" preferences.
+ * The value from toString gives this page its label "next 1".
+ */
+public class TabNextFirsFragment extends Fragment {
+
+    String APP_ID;
+    String BANNER;
+    String INTERSTITIAL;
+    String VID;
+    String NATIVE;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // It inflates with a null parent, so layout parameters from the root element of the XML
+        // are not applied.
+        View v = inflater.inflate(R.layout.fragment_tab_next_first, null);
+        String NAME_FILE = "file_admob";
+
+        SharedPreferences pref = getActivity().getSharedPreferences(NAME_FILE, 0); // 0 - for private mode
+
+        APP_ID = pref.getString("APP_ID","");
+        BANNER = pref.getString("BANNER","");
+        INTERSTITIAL = pref.getString("INTERSTITIAL","");
+        VID = pref.getString("VID","");
+        NATIVE = pref.getString("NATIVE","");
+
+        LinearLayout mAdviewBaner = (LinearLayout) v.findViewById(R.id.adslyout_banner_fragment_1);
+
+        return v;
+
+    }
+
+    @Override
+    public String toString() {
+        return "next 1";
+    }
+}
