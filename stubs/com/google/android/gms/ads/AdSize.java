@@ -1,14 +1,9 @@
-// Stand-in for the AdMob SDK, which no registry here serves: an ad's size in dp.
+// Stand-in for the AdMob SDK, which no registry here serves: an ad's size in dp, which no ad fills.
 package com.google.android.gms.ads;
 
 public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
 
-    private final int width;
-    private final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }
