@@ -24,4 +24,8 @@ public class BaseAdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         loader.load();
     }
+
+    public void destroy() {
+        loader.adListener = null;
+    }
 }

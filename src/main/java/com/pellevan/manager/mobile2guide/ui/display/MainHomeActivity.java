@@ -113,8 +113,8 @@ public class MainHomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call builds a new dialog and a new native ad view, replacing adViewnative; NATIVE must
-     * already be read in onCreate or the ad unit is empty.
+     * Each call builds a new dialog and a new native ad view, destroying and replacing adViewnative;
+     * NATIVE must already be read in onCreate or the ad unit is empty.
      */
     public void dialogue() {
         // custom dialog
@@ -124,6 +124,10 @@ public class MainHomeActivity extends AppCompatActivity {
 
         RelativeLayout dialogads = (RelativeLayout) dialog.findViewById(R.id.diallogAds);
 
+        // the last dialog's ad is done with once a new one opens
+        if (adViewnative != null) {
+            adViewnative.destroy();
+        }
         adViewnative = new NativeExpressAdView(getApplicationContext());
         adViewnative.setAdUnitId(NATIVE);
         // Fixed 280 by 300 size, matching NATIVE_EXPRESS_AD_HEIGHT in MainTabActivity.

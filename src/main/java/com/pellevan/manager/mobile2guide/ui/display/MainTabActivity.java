@@ -202,6 +202,10 @@ public class MainTabActivity extends AppCompatActivity {
 
         RelativeLayout dialogads = (RelativeLayout) dialog.findViewById(R.id.diallogAds);
 
+        // the last dialog's ad is done with once a new one opens
+        if (adViewnative != null) {
+            adViewnative.destroy();
+        }
         adViewnative = new NativeExpressAdView(getApplicationContext());
         adViewnative.setAdUnitId(NATIVE);
         // Width 280 with NATIVE_EXPRESS_AD_HEIGHT gives a 280 by 300 ad.

@@ -190,6 +190,10 @@ public class PostItemFragment extends Fragment {
      * Loads the Native Express ads in the items list.
      */
     private void loadNativeExpressAd(final int index) {
+        // An ad that answers after the user has left finds no activity, so the chain ends here.
+        if (!isAdded()) {
+            return;
+        }
         int ITEMS_PER_AD = Integer.parseInt(getString(R.string.view_native));
         // This stops the chain once the index goes past the end of the list.
         if (index >= mRecyclerViewItems.size()) {
@@ -283,10 +287,9 @@ public class PostItemFragment extends Fragment {
 
         StringBuilder builder = new StringBuilder();
 
-        try {
+        try (BufferedReader bReader = new BufferedReader(
+                new InputStreamReader(getActivity().openFileInput(FILE_NAME), "UTF-8"))) {
             String jsonDataString;
-            BufferedReader bReader = new BufferedReader(
-                    new InputStreamReader(getActivity().openFileInput(FILE_NAME), "UTF-8"));
             // Lines are joined without newlines, which is fine for JSON but would merge text
             // across line breaks inside strings.
             while ((jsonDataString = bReader.readLine()) != null) {

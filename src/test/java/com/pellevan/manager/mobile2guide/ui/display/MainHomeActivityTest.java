@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeActivityTest {
@@ -77,5 +78,14 @@ public class MainHomeActivityTest {
 
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(((ViewGroup) row(list, 0)).getChildAt(0) instanceof NativeExpressAdView);
+    }
+
+    @Test
+    public void leavingHomeBeforeAnAdAnswersDoesNotCrash() {
+        ActivityController<MainHomeActivity> home = Robolectric.buildActivity(MainHomeActivity.class).setup();
+        home.pause().stop().destroy();
+
+        // the first ad's answer comes after its fragment is gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

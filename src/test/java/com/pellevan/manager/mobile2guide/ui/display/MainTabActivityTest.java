@@ -12,6 +12,8 @@ import android.widget.Button;
 
 import com.pellevan.manager.mobile2guide.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +45,8 @@ public class MainTabActivityTest {
         next.performClick();
         assertEquals(View.GONE, next.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar1).getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
+        // the interstitial answers no fill
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.isFinishing());
         assertEquals(MainHomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
