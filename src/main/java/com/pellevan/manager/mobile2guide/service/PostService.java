@@ -9,6 +9,6 @@ import retrofit2.Call;
  */
 public interface PostService {
 
-   Call<ResponseBody> listData(String url, String tempString);
+   Call<ResponseBody> listData(String url, String keyUrl);
 
 }

@@ -12,11 +12,10 @@ import retrofit2.Retrofit;
 
 public class AdmobServiceImpl implements AdmobService {
     @Override
-    public Call<List<Admob>> listData(String url, String tempString) {
+    public Call<List<Admob>> listData(String url, String keyUrl) {
         APIRest apiRest = new APIRest(url);
         Retrofit retrofit = apiRest.getRetrofit();
         ApiAdmob apiAdmob = retrofit.create(ApiAdmob.class);
-        Call<List<Admob>> listCall = apiAdmob.getAllData(tempString);
-        return listCall;
+        return apiAdmob.getAllData(keyUrl);
     }
 }

@@ -11,11 +11,10 @@ import retrofit2.Retrofit;
 
 public class PostServiceImpl implements PostService {
     @Override
-    public Call<ResponseBody> listData(String BaseUrl, String  keyUrl) {
-        APIRest apiRest = new APIRest(BaseUrl);
+    public Call<ResponseBody> listData(String url, String keyUrl) {
+        APIRest apiRest = new APIRest(url);
         Retrofit retrofit = apiRest.getRetrofit();
         ApiPost apiPost = retrofit.create(ApiPost.class);
-        Call<ResponseBody> ResponseBody = apiPost.getAllData(keyUrl);
-        return ResponseBody;
+        return apiPost.getAllData(keyUrl);
     }
 }
