@@ -1,5 +1,6 @@
 package com.pellevan.manager.mobile2guide.ui.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -72,9 +73,8 @@ public class PostItemFragment extends Fragment {
 
         String NAME_FILE = "file_admob";
 
-        // Mode 0 is MODE_PRIVATE. Missing keys come back as empty strings, so the ad unit IDs may
-        // be empty.
-        SharedPreferences pref = getActivity().getSharedPreferences(NAME_FILE, 0); // 0 - for private mode
+        // Missing keys come back as empty strings, so the ad unit IDs may be empty.
+        SharedPreferences pref = getActivity().getSharedPreferences(NAME_FILE, Context.MODE_PRIVATE);
 
         APP_ID = pref.getString("APP_ID","");
         BANNER = pref.getString("BANNER","");

@@ -1,5 +1,6 @@
 package com.pellevan.manager.mobile2guide.ui.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -29,7 +30,7 @@ public class TabNextThirdFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_tab_next_third, null);
         String NAME_FILE = "file_admob";
 
-        SharedPreferences pref = getActivity().getSharedPreferences(NAME_FILE, 0); // 0 - for private mode
+        SharedPreferences pref = getActivity().getSharedPreferences(NAME_FILE, Context.MODE_PRIVATE);
 
         APP_ID = pref.getString("APP_ID","");
         BANNER = pref.getString("BANNER","");
