@@ -64,12 +64,12 @@ public class MainTabActivity extends AppCompatActivity {
 
         // get ID Admob
         String fileName = "file_admob";
-        SharedPreferences pos = this.getSharedPreferences(fileName, MODE_PRIVATE);
-        APP_ID = pos.getString("APP_ID", "");
-        BANNER = pos.getString("BANNER", "");
-        INTERSTITIAL = pos.getString("INTERSTITIAL", "");
-        VID = pos.getString("VID", "");
-        NATIVE = pos.getString("NATIVE", "");
+        SharedPreferences pref = this.getSharedPreferences(fileName, MODE_PRIVATE);
+        APP_ID = pref.getString("APP_ID", "");
+        BANNER = pref.getString("BANNER", "");
+        INTERSTITIAL = pref.getString("INTERSTITIAL", "");
+        VID = pref.getString("VID", "");
+        NATIVE = pref.getString("NATIVE", "");
 
         // Start Init SDK class Application and AppID AdMob
         MobileAds.initialize(this, APP_ID);
