@@ -75,7 +75,6 @@ public class MainTabActivity extends AppCompatActivity {
         MobileAds.initialize(this, APP_ID);
 
         progressBar1.setVisibility(View.GONE);
-        final ViewPager finalVp = vp;
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,10 +82,10 @@ public class MainTabActivity extends AppCompatActivity {
                 // Pages 0 and 1 advance by one; any other position hides the button and shows the
                 // progress bar until the interstitial resolves.
                 if(tabPos == 0){
-                    finalVp.setCurrentItem(1);
+                    vp.setCurrentItem(1);
                 }
                 else if(tabPos == 1){
-                    finalVp.setCurrentItem(2);
+                    vp.setCurrentItem(2);
                 }
                 else {
                     progressBar1.setVisibility(View.VISIBLE);

@@ -56,8 +56,7 @@ public class PostItemFragment extends Fragment {
     String NATIVE;
 
     public static PostItemFragment newInstance() {
-        PostItemFragment fragment = new PostItemFragment();
-        return fragment;
+        return new PostItemFragment();
     }
 
 
